@@ -1,0 +1,173 @@
+/*
+ * Holds fixed composable lambdas as object-level values, so each call site reuses the same
+ * instance instead of building a new one. The first fifteen are made through
+ * composableLambdaInstance, each with its own integer key and false as the tracked flag. The last
+ * two are bare composable lambdas with no wrapper. Only the first and the last two draw anything;
+ * the rest compose no UI.
+ */
+package baby.freedom.mobile.browser
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.painterResource
+import baby.freedom.mobile.R
+
+internal object ComposableSingletonsBrowserScreenKt {
+  /**
+   * Takes the SnackbarData its caller passes in and renders a material3 Snackbar for it, so the
+   * message and any action come entirely from that data.
+   */
+  internal val `lambda-1` = composableLambdaInstance(
+    -983803079,
+    false,
+    @Composable { it: SnackbarData ->
+    Snackbar(
+        
+        
+        snackbarData = it,)
+  },
+  )
+
+  /**
+   * Empty content slot: invoking it composes nothing. The lambdas from lambda-3 through lambda-15
+   * behave the same way and differ only in their key.
+   */
+  internal val `lambda-2` = composableLambdaInstance(
+    -14132095,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-3` = composableLambdaInstance(
+    45864320,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-4` = composableLambdaInstance(
+    -346398850,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-5` = composableLambdaInstance(
+    1607472411,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-6` = composableLambdaInstance(
+    1861443678,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-7` = composableLambdaInstance(
+    515099612,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-8` = composableLambdaInstance(
+    769070879,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-9` = composableLambdaInstance(
+    -577273187,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-10` = composableLambdaInstance(
+    -323301920,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-11` = composableLambdaInstance(
+    -1669645986,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-12` = composableLambdaInstance(
+    -1415674719,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-13` = composableLambdaInstance(
+    1532948511,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-14` = composableLambdaInstance(
+    1786919778,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  internal val `lambda-15` = composableLambdaInstance(
+    440575712,
+    false,
+    @Composable { ->
+    Unit
+  },
+  )
+
+  /**
+   * Draws the Settings icon with a null contentDescription, so it carries no accessibility label
+   * of its own.
+   */
+  internal val `lambda-16` = @Composable { ->
+    Icon(
+        
+        
+        imageVector = Icons.Filled.Settings,contentDescription = null,)
+  }
+
+  /**
+   * Follows the same pattern but uses the app's ic_nodes drawable, which painterResource loads
+   * during composition.
+   */
+  internal val `lambda-17` = @Composable { ->
+    Icon(
+        
+        
+        painter = painterResource(R.drawable.ic_nodes),contentDescription = null,)
+  }
+}
