@@ -32,3 +32,5 @@ private class BookmarkMenuIcon(
         )
     }
 }
+
+internal fun bookmarkIcon(isBookmarked: Boolean): @Composable () -> Unit = { BookmarkMenuIcon(isBookmarked).MenuIcon() }

@@ -16,3 +16,5 @@ private class BookmarkMenuLabel(
         MenuItemLabel(label)
     }
 }
+
+internal fun bookmarkLabel(isBookmarked: Boolean): @Composable () -> Unit = { BookmarkMenuLabel(isBookmarked).MenuLabel() }

@@ -9,7 +9,7 @@ import baby.freedom.swarm.NodeInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private suspend fun delayedSubmit(
+internal suspend fun delayedSubmit(
     state: BrowserState,
     typed: String,
     keyboardController: SoftwareKeyboardController?,

@@ -3,4 +3,4 @@ package baby.freedom.mobile.browser
 /**
  * Gives no content type for any suggestion item.
  */
-private val NullSuggestionItemKey: (Any?) -> Any? = { null }
+internal val NullSuggestionItemKey: (Any?) -> Any? = { null }

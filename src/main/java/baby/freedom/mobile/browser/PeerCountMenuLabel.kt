@@ -16,3 +16,5 @@ private class PeerCountMenuLabel(
         MenuItemLabel(label)
     }
 }
+
+internal fun peerCountLabel(peerCount: Long): @Composable () -> Unit = { PeerCountMenuLabel(peerCount).MenuLabel() }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import baby.freedom.mobile.data.UrlSuggestion
 
-private class SuggestionItemContent(
+internal class SuggestionItemContent(
     private val items: List<UrlSuggestion>,
     private val query: String,
     private val onPick: (String) -> Unit,

@@ -2,7 +2,7 @@ package baby.freedom.mobile.browser
 
 import baby.freedom.mobile.data.UrlSuggestion
 
-private class SuggestionItemContentType(
+internal class SuggestionItemContentType(
     private val contentType: (UrlSuggestion) -> Any?,
     private val items: List<UrlSuggestion>,
 ) : (Int) -> Any? {

@@ -2,7 +2,7 @@ package baby.freedom.mobile.browser
 
 import baby.freedom.mobile.data.UrlSuggestion
 
-private class SuggestionItemKey(
+internal class SuggestionItemKey(
     private val key: (UrlSuggestion) -> Any,
     private val items: List<UrlSuggestion>,
 ) : (Int) -> Any {
