@@ -1,38 +1,36 @@
 #!/usr/bin/env bash
-# What Maven has no plugin for, run by pom.xml before compiling: fetches the libraries listed in
-# dependencies.txt and unpacks them onto the class paths, makes R with aapt, builds the stand-ins
-# in stubs/ (go.* classes and the native libgojni.so) and writes Robolectric's test config.
+# Run by Maven before compiling: unpacks the libraries in dependencies.txt onto the class paths,
+# makes R with aapt, builds the stand-ins in stubs/ and writes Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=$PWD/target d=$PWD/target/deps
-mkdir -p "$d" "$t/classes" "$t/test-classes/com/android/tools" "$t/native"
-if [ ! -f "$d/done" ]; then
+mkdir -p "$d" "$t/classes" "$t/test-classes/com/android/tools" "$t/native" "$t/gen"
+if [ ! "$d/done" -nt dependencies.txt ]; then
   { echo '<project><modelVersion>4.0.0</modelVersion><groupId>d</groupId><artifactId>d</artifactId><version>1</version><dependencies>'
-    grep -v '^#' dependencies.txt | while read -r g v type scope as; do for a in $as; do
+    scope=compile
+    grep -v '^#' dependencies.txt | while read -r g v type as; do [ "$g" = test ] && scope=test; for a in $as; do
       echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>$type</type><scope>$scope</scope><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     done; done
     echo '</dependencies></project>'; } > "$d/pom.xml"
   mvn -B -q -f "$d/pom.xml" dependency:copy-dependencies -Dmdep.useSubDirectoryPerScope=true -DoutputDirectory=lib
   for f in "$d"/lib/*/*; do
     out=$t/classes; [[ $f == */test/* ]] && out=$t/test-classes
-    jars=$f
+    a=${f/\/lib\//\/aar\/} jars=$f
     if [[ $f == *.aar ]]; then
-      a=$d/aar/$(basename "$f" .aar); [[ $f == */test/* ]] && a=$d/test-aar/$(basename "$f" .aar)
-      mkdir -p "$a"; unzip -qo "$f" -d "$a"; jars=$(ls "$a"/classes.jar "$a"/libs/*.jar 2>/dev/null || true)
+      mkdir -p "$a"; unzip -qqo "$f" -d "$a"; jars=$(ls "$a"/classes.jar "$a"/libs/*.jar 2>/dev/null || true)
     fi
-    for j in $jars; do unzip -qo "$j" -d "$out" -x module-info.class 'META-INF/versions/*'; done
+    for j in $jars; do unzip -qqo "$j" -d "$out" -x module-info.class 'META-INF/versions/*'; done
   done
   # aapt v1 reads neither aapt2's <id name=".."/> shorthand nor API 31's android:lStar.
   sed -i -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' \
-    -e 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|' "$d"/aar/*/res/values*/*.xml
+    -e 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|' "$d"/aar/compile/*/res/values*/*.xml
   touch "$d/done"
 fi
 res=() pkgs=()
-for a in "$d"/aar/*; do
+for a in "$d"/aar/compile/*; do
   [ -d "$a/res" ] && res+=(-S "$a/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -1)")
 done
-rm -rf "$t/gen"; mkdir -p "$t/gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$t/gen" -F "$t/app.ap_"

@@ -5,28 +5,26 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for a Swarm node's HTTP API (GET /health, /peers, and /bzz/REF/PATH from the files in
- * FOLDER/REF) and for an Ethereum JSON-RPC endpoint answering ENS's eth_call (POST) as a chain holds
- * the records in RECORDS, a file with one line per name: its namehash and its Swarm reference.
- * Mobile.startNode runs one on 127.0.0.1:1633; one started by hand is the gateway and the RPC:
+ * Stand-in for a Swarm node's HTTP API and for an Ethereum JSON-RPC endpoint answering ENS's
+ * eth_call (see the README):
  *   java -cp target/classes go.NodeServer PORT FOLDER [RECORDS]
  */
 public final class NodeServer {
-    /** The ENS registry's address, and the address of this chain's one resolver. */
     static final String REGISTRY = "0x00000000000c2e074ec69a0bfb2997ba6c7d2e1e";
+    /** This chain's one resolver. */
     static final String RESOLVER = "0x0000000000000000000000000000000000005e75";
-    /** EIP-1577 contenthash prefix of a Swarm reference: swarm-ns, CIDv1, swarm-manifest, keccak-256. */
+    /** EIP-1577 contenthash prefix of a Swarm reference. */
     static final String SWARM = "e40101fa011b20";
 
     private final HttpServer server;
@@ -37,12 +35,10 @@ public final class NodeServer {
     public NodeServer(int port, Path folder, List<String> peers, Path records) throws IOException {
         this.folder = folder;
         this.peers = peers;
-        if (records != null) {
-            for (String line : Files.readAllLines(records)) {
-                String[] f = line.trim().toLowerCase().split("\\s+");
-                if (f.length == 2) {
-                    this.records.put(f[0].replaceFirst("^0x", ""), f[1]);
-                }
+        for (String line : records == null ? List.<String>of() : Files.readAllLines(records)) {
+            String[] f = line.trim().toLowerCase().replace("0x", "").split("\\s+");
+            if (f.length == 2) {
+                this.records.put(f[0], f[1]);
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -51,8 +47,7 @@ public final class NodeServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new NodeServer(Integer.parseInt(args[0]), Paths.get(args[1]), List.of(),
-            args.length > 2 ? Paths.get(args[2]) : null);
+        new NodeServer(Integer.parseInt(args[0]), Paths.get(args[1]), List.of(), args.length > 2 ? Paths.get(args[2]) : null);
     }
 
     public void stop() {
@@ -61,36 +56,24 @@ public final class NodeServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        String[] bzz = path.split("/", 4);
         String type = "application/json";
-        int code = 200;
-        byte[] body;
+        byte[] body = null;
         if (ex.getRequestMethod().equals("POST")) {
-            body = rpc(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes();
+            body = rpc(new String(ex.getRequestBody().readAllBytes())).getBytes();
         } else if (path.equals("/health")) {
             body = "{\"status\":\"ok\",\"version\":\"stand-in\"}".getBytes();
         } else if (path.equals("/peers")) {
-            StringBuilder b = new StringBuilder("{\"peers\":[");
-            for (String peer : peers) {
-                b.append(b.charAt(b.length() - 1) == '[' ? "" : ",").append("{\"address\":\"").append(peer).append("\"}");
-            }
-            body = b.append("]}").toString().getBytes();
-        } else {
-            String[] bzz = path.split("/", 4);
-            Path file = bzz.length < 3 || !bzz[1].equals("bzz") ? null
-                : folder.resolve(bzz[2]).resolve(bzz.length < 4 || bzz[3].isEmpty() ? "index.html" : bzz[3]);
-            if (file != null && Files.isRegularFile(file)) {
-                body = Files.readAllBytes(file);
-                String guessed = URLConnection.guessContentTypeFromName(file.toString());
-                type = guessed != null ? guessed : "application/octet-stream";
-            } else {
-                code = 404;
-                type = "text/plain";
-                body = "not found".getBytes();
-            }
+            body = ("{\"peers\":[" + String.join(",", peers.stream().map(p -> "{\"address\":\"" + p + "\"}").toList()) + "]}").getBytes();
+        } else if (bzz.length > 2 && bzz[1].equals("bzz")) {
+            // A bare reference answers its index.html.
+            Path file = folder.resolve(bzz[2]).resolve(bzz.length < 4 || bzz[3].isEmpty() ? "index.html" : bzz[3]);
+            type = Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(file.toString()), "application/octet-stream");
+            body = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        ex.getResponseBody().write(body);
+        ex.getResponseHeaders().set("Content-Type", body == null ? "text/plain" : type);
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? 9 : body.length);
+        ex.getResponseBody().write(body == null ? "not found".getBytes() : body);
         ex.close();
     }
 
@@ -106,8 +89,7 @@ public final class NodeServer {
             String hash = ref == null ? "" : SWARM + ref;
             result = word("20") + word(Integer.toHexString(hash.length() / 2)) + hash + "0".repeat((64 - hash.length() % 64) % 64);
         }
-        return "{\"jsonrpc\":\"2.0\",\"id\":" + find(request, "\"id\"\\s*:\\s*(\"[^\"]*\"|\\d+)")
-            + ",\"result\":\"0x" + result + "\"}";
+        return "{\"jsonrpc\":\"2.0\",\"id\":" + find(request, "\"id\"\\s*:\\s*(\"[^\"]*\"|\\d+)") + ",\"result\":\"0x" + result + "\"}";
     }
 
     private static String word(String hex) {

@@ -22,9 +22,7 @@ import baby.freedom.mobile.data.Settings
 import baby.freedom.mobile.data.Store
 import baby.freedom.swarm.SwarmNode
 
-/**
- * Shows the browser screen, and the screen its menu opens over it.
- */
+/** Shows the browser screen, and the screen its menu opens over it. */
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

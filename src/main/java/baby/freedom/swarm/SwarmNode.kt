@@ -16,14 +16,10 @@ import org.json.JSONObject
 
 enum class NodeStatus { Starting, Running }
 
-/**
- * What the running node reports; no NodeInfo at all means no node runs.
- */
+/** What the running node reports; null stands for no node. */
 data class NodeInfo(val status: NodeStatus, val peers: Long)
 
-/**
- * The embedded node, run through the mobile binding while Run node is on.
- */
+/** The embedded node, run through the mobile binding while Run node is on. */
 object SwarmNode {
     const val API = "http://127.0.0.1:1633"
     val info = MutableStateFlow<NodeInfo?>(null)
@@ -35,24 +31,19 @@ object SwarmNode {
         if (job != null) return
         info.value = NodeInfo(NodeStatus.Starting, 0)
         job = CoroutineScope(Dispatchers.IO).launch {
-            val options = MobileNodeOptions().apply {
-                dataDir = File(filesDir, "node").path
-                blockchainRpcEndpoint = rpcEndpoint
-                bootnodes = "/dnsaddr/mainnet.ethswarm.org"
-                fullNodeMode = false
-                swapEnable = true
-                chequebookEnable = true
-                mainnet = true
-                networkID = 1
-            }
             try {
-                Mobile.startNode(options)
+                Mobile.startNode(MobileNodeOptions().apply {
+                    dataDir = File(filesDir, "node").path
+                    blockchainRpcEndpoint = rpcEndpoint
+                    bootnodes = "/dnsaddr/mainnet.ethswarm.org"
+                    fullNodeMode = false
+                    swapEnable = true
+                })
             } catch (e: Exception) {
-                synchronized(this@SwarmNode) {
-                    if (isActive) {
-                        job = null
-                        info.value = null
-                    }
+                // It failed to start: no node runs.
+                update {
+                    job = null
+                    null
                 }
                 return@launch
             }
@@ -64,11 +55,15 @@ object SwarmNode {
                 } catch (e: IOException) {
                     NodeInfo(NodeStatus.Starting, 0)
                 }
-                // stop() cancels under this lock, so no status lands after it.
-                synchronized(this@SwarmNode) { if (isActive) info.value = next }
+                update { next }
                 delay(1000)
             }
         }
+    }
+
+    /** stop() cancels under this lock, so no status lands after it. */
+    private fun CoroutineScope.update(next: () -> NodeInfo?) = synchronized(this@SwarmNode) {
+        if (isActive) info.value = next()
     }
 
     @Synchronized

@@ -12,7 +12,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Bookmarks
+import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -29,11 +34,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -42,6 +45,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -50,7 +54,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import baby.freedom.mobile.data.Settings
@@ -87,7 +90,7 @@ fun BrowserScreen(
     val menuExpanded = remember { mutableStateOf(false) }
     var typed by remember { mutableStateOf("") }
     var focused by remember { mutableStateOf(false) }
-    var bookmarksChanged by remember { mutableIntStateOf(0) }
+    var bookmarksChanged by remember { mutableStateOf(0) }
     val ens = remember(settings) { EnsResolver { settings.rpc } }
     val gatewayProbe = remember(settings) { GatewayProbe(settings) }
     val snackbarHostState = remember { SnackbarHostState() }
@@ -125,7 +128,7 @@ fun BrowserScreen(
                         modifier = Modifier.fillMaxWidth().onFocusChanged { focused = it.isFocused },
                         placeholder = { Text("Enter address") },
                         singleLine = true,
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Go),
+                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Go),
                         keyboardActions = KeyboardActions(onGo = {
                             scope.launch {
                                 delayedSubmit(
@@ -167,10 +170,7 @@ fun BrowserScreen(
                 },
             )
         },
-        snackbarHost = {
-            // The singleton is a compiled composable lambda, called as the compiler calls one.
-            SnackbarHost(snackbarHostState) { ComposableSingletonsBrowserScreenKt.`lambda-1`.invoke(it, currentComposer, 0) }
-        },
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = ComposableSingletonsBrowserScreenKt.`lambda-1`) },
     ) { padding ->
         Box(
             Modifier.padding(padding).fillMaxSize().pointerInput(focused) {
@@ -216,11 +216,22 @@ internal fun submit(
     val text = typed.trim()
     if (text.isEmpty()) return
     scope.launch {
-        val name = ENS_NAME.matchEntire(text)
-        val reference = REFERENCE.matchEntire(text)
+        val name = ENS_NAME.matchEntire(text)?.groupValues
+        val reference = REFERENCE.matchEntire(text)?.groupValues
         val url = when {
-            name != null -> resolveEns(ens, resolvingEns, state, name.groupValues[1], name.groupValues[2]) ?: return@launch
-            reference != null -> "bzz://${reference.groupValues[1].lowercase()}${reference.groupValues[2].ifEmpty { "/" }}"
+            name != null -> {
+                resolvingEns.value = true
+                val found = try {
+                    ens.resolve(name[1]) ?: "".also { state.message = "${name[1]} has no Swarm content" }
+                } catch (e: Exception) {
+                    "".also { state.message = "Could not look up ${name[1]}" }
+                } finally {
+                    resolvingEns.value = false
+                }
+                if (found.isEmpty()) return@launch
+                "bzz://$found${name[2].ifEmpty { "/" }}"
+            }
+            reference != null -> "bzz://${reference[1].lowercase()}${reference[2].ifEmpty { "/" }}"
             text.startsWith("http://") || text.startsWith("https://") -> text
             else -> "https://$text"
         }
@@ -238,28 +249,7 @@ internal fun submit(
     }
 }
 
-/** The bzz:// url of an ENS name's Swarm content, or null, with a message shown, when there is none. */
-private suspend fun resolveEns(
-    ens: EnsResolver,
-    resolvingEns: MutableState<Boolean>,
-    state: BrowserState,
-    name: String,
-    path: String,
-): String? {
-    resolvingEns.value = true
-    try {
-        val reference = ens.resolve(name)
-        if (reference == null) state.message = "$name has no Swarm content"
-        return reference?.let { "bzz://$it${path.ifEmpty { "/" }}" }
-    } catch (e: Exception) {
-        state.message = "Could not look up $name"
-        return null
-    } finally {
-        resolvingEns.value = false
-    }
-}
-
-/** A suggestion's title and url, with the typed text in bold. */
+/** A suggestion's title and url, the typed text in bold. */
 @Composable
 internal fun SuggestionRow(suggestion: UrlSuggestion, query: String, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -270,9 +260,41 @@ internal fun SuggestionRow(suggestion: UrlSuggestion, query: String, onClick: ()
 
 private fun marked(text: String, query: String) = buildAnnotatedString {
     append(text)
-    var start = text.indexOf(query, ignoreCase = true)
-    while (query.isNotEmpty() && start >= 0) {
-        addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, start + query.length)
-        start = text.indexOf(query, start + query.length, ignoreCase = true)
-    }
+    val start = text.indexOf(query, ignoreCase = true)
+    if (query.isNotEmpty() && start >= 0) addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, start + query.length)
 }
+
+@Composable
+internal fun MenuItemLabel(label: String) {
+    Text(label)
+}
+
+private fun menuLabel(label: String): @Composable () -> Unit = { MenuItemLabel(label) }
+
+private fun menuIcon(icon: ImageVector): @Composable () -> Unit = { Icon(icon, contentDescription = null) }
+
+internal fun forwardMenuLabel() = menuLabel("Forward")
+
+internal fun forwardMenuIcon() = menuIcon(Icons.AutoMirrored.Filled.ArrowForward)
+
+internal fun newTabLabel() = menuLabel("New tab")
+
+internal fun newTabIcon() = menuIcon(Icons.Filled.Add)
+
+internal fun refreshLabel() = menuLabel("Refresh")
+
+internal fun refreshIcon() = menuIcon(Icons.Filled.Refresh)
+
+internal fun historyLabel() = menuLabel("History")
+
+internal fun historyIcon() = menuIcon(Icons.Filled.History)
+
+internal fun bookmarksLabel() = menuLabel("Bookmarks")
+
+internal fun bookmarksIcon() = menuIcon(Icons.Filled.Bookmarks)
+
+internal fun settingsLabel() = menuLabel("Settings")
+
+internal fun settingsIcon() = ComposableSingletonsBrowserScreenKt.`lambda-16`
+
+internal fun nodeIcon() = ComposableSingletonsBrowserScreenKt.`lambda-17`

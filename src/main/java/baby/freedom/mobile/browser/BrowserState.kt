@@ -19,16 +19,13 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * One tab: its page, where its Swarm content comes from, and the message its snackbar shows next.
- */
+/** One tab: its page, where its Swarm content comes from, and its next snackbar message. */
 class BrowserState(private val store: Store) {
     var url by mutableStateOf("")
     var canGoBack by mutableStateOf(false)
     var canGoForward by mutableStateOf(false)
     var message by mutableStateOf<String?>(null)
 
-    /** The node or gateway that bzz:// requests are fetched from. */
     @Volatile var swarmBase: String? = null
     var webView: WebView? = null
 
@@ -42,7 +39,7 @@ class BrowserState(private val store: Store) {
         store.add(Store.HISTORY, url, "")
     }
 
-    /** The tab's WebView; bzz:// requests are answered from [swarmBase]. */
+    /** The tab's WebView; bzz:// requests are fetched from [swarmBase], the node or gateway. */
     fun createWebView(context: Context) = webView ?: WebView(context).also { view ->
         webView = view
         view.settings.javaScriptEnabled = true
@@ -52,15 +49,15 @@ class BrowserState(private val store: Store) {
         view.webViewClient = object : WebViewClient() {
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
                 val url = request.url.toString()
+                val base = swarmBase
                 if (!url.startsWith("bzz://")) return null
-                val base = swarmBase ?: return errorPage(502, url)
                 // A transient failure is tried once more before it shows as an error.
-                val result = fetchMedia(base, url).let { if (it is MediaLoadResult.Transient) fetchMedia(base, url) else it }
-                return if (result is MediaLoadResult.Ok) {
-                    WebResourceResponse(result.body.mime, null, result.body.bytes.inputStream())
-                } else {
-                    errorPage(if (result is MediaLoadResult.Fatal) 404 else 502, url)
+                val result = if (base == null) MediaLoadResult.Transient else fetchMedia(base, url).let {
+                    if (it is MediaLoadResult.Transient) fetchMedia(base, url) else it
                 }
+                if (result is MediaLoadResult.Ok) return WebResourceResponse(result.body.mime, null, result.body.bytes.inputStream())
+                val status = if (result is MediaLoadResult.Fatal) 404 else 502
+                return WebResourceResponse("text/plain", "utf-8", status, "Error", emptyMap(), "Could not load $url".byteInputStream())
             }
 
             override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
@@ -71,14 +68,9 @@ class BrowserState(private val store: Store) {
         }
         if (url.isNotEmpty()) view.loadUrl(url)
     }
-
-    private fun errorPage(status: Int, url: String) =
-        WebResourceResponse("text/plain", "utf-8", status, "Error", emptyMap(), "Could not load $url".byteInputStream())
 }
 
-/**
- * The open tabs, and the browser screen's hook that other screens open urls through.
- */
+/** The open tabs, and the browser screen's hook that other screens open urls through. */
 class TabsState(private val store: Store) {
     val tabs = mutableStateListOf(BrowserState(store))
     var index by mutableIntStateOf(0)
@@ -97,9 +89,7 @@ class TabsState(private val store: Store) {
     }
 }
 
-/**
- * Fetches a bzz://REF/PATH url from [base]'s /bzz/REF/PATH.
- */
+/** Fetches bzz://REF/PATH from [base]/bzz/REF/PATH. */
 fun fetchMedia(base: String, url: String): MediaLoadResult = try {
     val conn = URL("$base/bzz/${url.removePrefix("bzz://")}").openConnection() as HttpURLConnection
     when (conn.responseCode) {
@@ -113,9 +103,7 @@ fun fetchMedia(base: String, url: String): MediaLoadResult = try {
     MediaLoadResult.Transient
 }
 
-/**
- * Tells whether the gateway in the settings answers.
- */
+/** Tells whether the gateway in the settings answers. */
 class GatewayProbe(private val settings: Settings) {
     val url get() = settings.gateway
 

@@ -1,9 +1,10 @@
 /*
  * Holds fixed composable lambdas as object-level values, so each call site reuses the same
- * instance instead of building a new one. The first fifteen are made through
- * composableLambdaInstance, each with its own integer key and false as the tracked flag. The last
- * two are bare composable lambdas with no wrapper. Only the first and the last two draw anything;
- * the rest compose no UI.
+ * instance instead of building a new one. lambda-2 to lambda-15 are made through
+ * composableLambdaInstance, each with its own integer key and false as the tracked flag. The first
+ * and the last two are bare composable lambdas: the compiler wraps those itself, and a wrapped
+ * one-parameter lambda fails its arity check when invoked. Only the first and the last two draw
+ * anything; the rest compose no UI.
  */
 package baby.freedom.mobile.browser
 
@@ -22,16 +23,12 @@ internal object ComposableSingletonsBrowserScreenKt {
    * Takes the SnackbarData its caller passes in and renders a material3 Snackbar for it, so the
    * message and any action come entirely from that data.
    */
-  internal val `lambda-1` = composableLambdaInstance(
-    -983803079,
-    false,
-    @Composable { it: SnackbarData ->
+  internal val `lambda-1` = @Composable { it: SnackbarData ->
     Snackbar(
         
         
         snackbarData = it,)
-  },
-  )
+  }
 
   /**
    * Empty content slot: invoking it composes nothing. The lambdas from lambda-3 through lambda-15

@@ -10,9 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
-/**
- * A screen over the browser, with its title and a Close button; system Back closes it too.
- */
+/** A screen over the browser, with its title and a Close button; system Back closes it too. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullScreenScaffold(

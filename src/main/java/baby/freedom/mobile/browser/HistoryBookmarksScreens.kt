@@ -28,9 +28,7 @@ fun HistoryScreen(store: Store, tabsState: TabsState, onClose: () -> Unit) =
 fun BookmarksScreen(store: Store, tabsState: TabsState, onClose: () -> Unit) =
     EntriesScreen("Bookmarks", Store.BOOKMARKS, "No bookmarks yet", store, tabsState, onClose)
 
-/**
- * The entries of one store table, newest first: a tap opens one in the browser, its button removes it.
- */
+/** A store table's entries, newest first: a tap opens one in the browser, its button removes it. */
 @Composable
 private fun EntriesScreen(title: String, table: String, empty: String, store: Store, tabsState: TabsState, onClose: () -> Unit) {
     var entries by remember { mutableStateOf(store.list(table)) }

@@ -2,10 +2,8 @@ package baby.freedom.mobile.browser
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
@@ -38,8 +36,7 @@ fun NodeScreen(nodeInfo: NodeInfo?, onClose: () -> Unit) {
         LazyColumn(Modifier.padding(padding)) {
             item {
                 Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Icon(status.icon, contentDescription = null, tint = status.color)
-                    Spacer(Modifier.width(8.dp))
+                    Icon(status.icon, contentDescription = null, Modifier.padding(end = 8.dp), status.color)
                     Text(status.label, color = status.color)
                 }
             }

@@ -27,16 +27,8 @@ fun SettingsScreen(settings: Settings, onClose: () -> Unit) {
                     Switch(checked = settings.runNode, onCheckedChange = { settings.update(runNode = it) })
                 }
             }
-            item {
-                OutlinedTextField(
-                    settings.gateway, { settings.update(gateway = it) }, field, label = { Text("Gateway URL") }, singleLine = true,
-                )
-            }
-            item {
-                OutlinedTextField(
-                    settings.rpc, { settings.update(rpc = it) }, field, label = { Text("ENS RPC endpoint") }, singleLine = true,
-                )
-            }
+            item { OutlinedTextField(settings.gateway, { settings.update(gateway = it) }, field, label = { Text("Gateway URL") }) }
+            item { OutlinedTextField(settings.rpc, { settings.update(rpc = it) }, field, label = { Text("ENS RPC endpoint") }) }
             item(content = ComposableSingletonsSettingsScreenKt.`lambda-1`)
         }
     }

@@ -8,15 +8,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-/**
- * A history or bookmark entry, and what the address bar suggests.
- */
+/** A history or bookmark entry, and what the address bar suggests. */
 data class UrlSuggestion(val url: String, val title: String)
 
-/**
- * History and bookmarks, one row per url in each table. A url added again replaces its row, so
- * rowid order is newest last.
- */
+/** History and bookmarks, a row per url; one added again replaces its row, so rowid order is newest last. */
 class Store(context: Context) : SQLiteOpenHelper(context, "browser.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
         for (table in listOf(HISTORY, BOOKMARKS)) {
@@ -47,9 +42,7 @@ class Store(context: Context) : SQLiteOpenHelper(context, "browser.db", null, 1)
     }
 }
 
-/**
- * The user's settings, kept in SharedPreferences; the defaults point at this machine.
- */
+/** The user's settings, kept in SharedPreferences; the defaults point at this machine. */
 class Settings(context: Context) {
     private val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
     var runNode by mutableStateOf(prefs.getBoolean("runNode", false))

@@ -14,10 +14,7 @@ import org.json.JSONObject
  * then that resolver's contenthash(bytes32).
  */
 class EnsResolver(private val rpcUrl: () -> String) {
-    /**
-     * The name's Swarm reference as 64 hex digits, or null when it has no Swarm record. Throws
-     * IOException when the RPC endpoint fails.
-     */
+    /** The name's Swarm reference, or null when it has none; IOException when the RPC fails. */
     suspend fun resolve(name: String): String? = withContext(Dispatchers.IO) {
         val node = namehash(name)
         val resolver = call(REGISTRY, "0178b8bf$node").takeLast(40)
@@ -30,8 +27,7 @@ class EnsResolver(private val rpcUrl: () -> String) {
 
     private fun call(to: String, data: String): String {
         val conn = URL(rpcUrl()).openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
+        conn.doOutput = true // so a POST
         conn.setRequestProperty("Content-Type", "application/json")
         val call = JSONObject().put("to", to).put("data", "0x$data")
         val request = JSONObject().put("jsonrpc", "2.0").put("id", 1).put("method", "eth_call")
