@@ -222,14 +222,14 @@ internal fun submit(
             name != null -> {
                 resolvingEns.value = true
                 val found = try {
-                    ens.resolve(name[1]) ?: "".also { state.message = "${name[1]} has no Swarm content" }
+                    ens.resolve(name[1]).also { if (it == null) state.message = "${name[1]} has no Swarm content" }
                 } catch (e: Exception) {
-                    "".also { state.message = "Could not look up ${name[1]}" }
+                    state.message = "Could not look up ${name[1]}"
+                    null
                 } finally {
                     resolvingEns.value = false
                 }
-                if (found.isEmpty()) return@launch
-                "bzz://$found${name[2].ifEmpty { "/" }}"
+                "bzz://${found ?: return@launch}${name[2].ifEmpty { "/" }}"
             }
             reference != null -> "bzz://${reference[1].lowercase()}${reference[2].ifEmpty { "/" }}"
             text.startsWith("http://") || text.startsWith("https://") -> text
