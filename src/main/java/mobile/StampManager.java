@@ -33,9 +33,7 @@ public final class StampManager implements Seq.Proxy {
         if (o == null || !(o instanceof StampManager)) {
             return false;
         }
-        StampManager that = (StampManager) o;
-        boolean eq = true;
-        return eq;
+        return true;
     }
 
     /**

@@ -28,9 +28,7 @@ public final class UploadManager implements Seq.Proxy {
         if (o == null || !(o instanceof UploadManager)) {
             return false;
         }
-        UploadManager that = (UploadManager) o;
-        boolean eq = true;
-        return eq;
+        return true;
     }
 
     @Override public int hashCode() {
