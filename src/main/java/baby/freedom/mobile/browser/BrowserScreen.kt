@@ -185,7 +185,7 @@ fun BrowserScreen(
                     items(
                         items.size,
                         key = SuggestionItemKey({ it.url }, items),
-                        contentType = SuggestionItemContentType(NullSuggestionItemKey, items),
+                        contentType = SuggestionItemContentType(NullSuggestionContentType, items),
                     ) { index -> with(SuggestionItemContent(items, typed, submitUrl)) { Row(index) } }
                 }
             }

@@ -3,4 +3,4 @@ package baby.freedom.mobile.browser
 /**
  * Gives no content type for any suggestion item.
  */
-internal val NullSuggestionItemKey: (Any?) -> Any? = { null }
+internal val NullSuggestionContentType: (Any?) -> Any? = { null }
