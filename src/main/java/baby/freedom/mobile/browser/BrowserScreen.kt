@@ -170,7 +170,7 @@ fun BrowserScreen(
                 },
             )
         },
-        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = ComposableSingletonsBrowserScreenKt.`lambda-1`) },
+        snackbarHost = { SnackbarHost(snackbarHostState, snackbar = ComposableSingletonsBrowserScreenKt.snackbar) },
     ) { padding ->
         Box(
             Modifier.padding(padding).fillMaxSize().pointerInput(focused) {
@@ -295,6 +295,6 @@ internal fun bookmarksIcon() = menuIcon(Icons.Filled.Bookmarks)
 
 internal fun settingsLabel() = menuLabel("Settings")
 
-internal fun settingsIcon() = ComposableSingletonsBrowserScreenKt.`lambda-16`
+internal fun settingsIcon() = ComposableSingletonsBrowserScreenKt.settingsIcon
 
-internal fun nodeIcon() = ComposableSingletonsBrowserScreenKt.`lambda-17`
+internal fun nodeIcon() = ComposableSingletonsBrowserScreenKt.nodesIcon

@@ -1,10 +1,10 @@
 /*
  * Holds fixed composable lambdas as object-level values, so each call site reuses the same
  * instance instead of building a new one. lambda-2 to lambda-15 are made through
- * composableLambdaInstance, each with its own integer key and false as the tracked flag. The first
- * and the last two are bare composable lambdas: the compiler wraps those itself, and a wrapped
- * one-parameter lambda fails its arity check when invoked. Only the first and the last two draw
- * anything; the rest compose no UI.
+ * composableLambdaInstance, each with its own integer key and false as the tracked flag. snackbar,
+ * settingsIcon and nodesIcon are bare composable lambdas: the compiler wraps those itself, and a
+ * wrapped one-parameter lambda fails its arity check when invoked. Only those three draw anything;
+ * the rest compose no UI.
  */
 package baby.freedom.mobile.browser
 
@@ -23,11 +23,8 @@ internal object ComposableSingletonsBrowserScreenKt {
    * Takes the SnackbarData its caller passes in and renders a material3 Snackbar for it, so the
    * message and any action come entirely from that data.
    */
-  internal val `lambda-1` = @Composable { it: SnackbarData ->
-    Snackbar(
-        
-        
-        snackbarData = it,)
+  internal val snackbar = @Composable { data: SnackbarData ->
+    Snackbar(snackbarData = data)
   }
 
   /**
@@ -150,21 +147,15 @@ internal object ComposableSingletonsBrowserScreenKt {
    * Draws the Settings icon with a null contentDescription, so it carries no accessibility label
    * of its own.
    */
-  internal val `lambda-16` = @Composable { ->
-    Icon(
-        
-        
-        imageVector = Icons.Filled.Settings,contentDescription = null,)
+  internal val settingsIcon = @Composable { ->
+    Icon(imageVector = Icons.Filled.Settings, contentDescription = null)
   }
 
   /**
    * Follows the same pattern but uses the app's ic_nodes drawable, which painterResource loads
    * during composition.
    */
-  internal val `lambda-17` = @Composable { ->
-    Icon(
-        
-        
-        painter = painterResource(R.drawable.ic_nodes),contentDescription = null,)
+  internal val nodesIcon = @Composable { ->
+    Icon(painter = painterResource(R.drawable.ic_nodes), contentDescription = null)
   }
 }

@@ -10,17 +10,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsFullScreenScaffoldKt {
-  internal val `lambda-1` = @Composable { it: RowScope ->
-    
-  }
+  internal val noActions = @Composable { _: RowScope -> }
 
   /**
    * Screen readers announce the "Close" description as this icon's label.
    */
-  internal val `lambda-2` = @Composable { ->
-    Icon(
-        
-        
-        imageVector = Icons.Filled.Close,contentDescription = "Close",)
+  internal val closeIcon = @Composable { ->
+    Icon(imageVector = Icons.Filled.Close, contentDescription = "Close")
   }
 }

@@ -15,9 +15,7 @@ internal object ComposableSingletonsHistoryBookmarksScreensKt {
   /**
    * The 18 dp size modifier draws the icon smaller than Icon's default 24 dp.
    */
-  internal val `lambda-1` = @Composable { ->
-    Icon(
-        
-        modifier = Modifier.size(18.dp),imageVector = Icons.Filled.Close,contentDescription = "Remove",)
+  internal val removeIcon = @Composable { ->
+    Icon(modifier = Modifier.size(18.dp), imageVector = Icons.Filled.Close, contentDescription = "Remove")
   }
 }

@@ -8,14 +8,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsNodeScreenKt {
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+  internal val gatewaySection: @Composable LazyItemScope.() -> Unit = {
     GatewaySection()
   }
 
-  internal val `lambda-2` = @Composable { ->
-    DetailRow(
-        
-        
-        label = "URL",value = "http://127.0.0.1:1633",mono = true,)
+  internal val apiUrlRow = @Composable { ->
+    DetailRow(label = "URL", value = "http://127.0.0.1:1633", mono = true)
   }
 }

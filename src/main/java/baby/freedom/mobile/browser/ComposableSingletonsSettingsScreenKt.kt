@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsSettingsScreenKt {
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+  internal val aboutSection: @Composable LazyItemScope.() -> Unit = {
     AboutSection()
   }
 }

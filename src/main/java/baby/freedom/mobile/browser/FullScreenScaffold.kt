@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 fun FullScreenScaffold(
     title: String,
     onClose: () -> Unit,
-    actions: @Composable RowScope.() -> Unit = ComposableSingletonsFullScreenScaffoldKt.`lambda-1`,
+    actions: @Composable RowScope.() -> Unit = ComposableSingletonsFullScreenScaffoldKt.noActions,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     BackHandler(onBack = onClose)
@@ -24,7 +24,7 @@ fun FullScreenScaffold(
         topBar = {
             TopAppBar(
                 title = { Text(title) },
-                navigationIcon = { IconButton(onClick = onClose, content = ComposableSingletonsFullScreenScaffoldKt.`lambda-2`) },
+                navigationIcon = { IconButton(onClick = onClose, content = ComposableSingletonsFullScreenScaffoldKt.closeIcon) },
                 actions = actions,
             )
         },

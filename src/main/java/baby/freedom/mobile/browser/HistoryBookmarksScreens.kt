@@ -52,7 +52,7 @@ private fun EntriesScreen(title: String, table: String, empty: String, store: St
                             store.remove(table, entry.url)
                             entries = store.list(table)
                         },
-                        content = ComposableSingletonsHistoryBookmarksScreensKt.`lambda-1`,
+                        content = ComposableSingletonsHistoryBookmarksScreensKt.removeIcon,
                     )
                 }
             }

@@ -40,9 +40,9 @@ fun NodeScreen(nodeInfo: NodeInfo?, onClose: () -> Unit) {
                     Text(status.label, color = status.color)
                 }
             }
-            item { ComposableSingletonsNodeScreenKt.`lambda-2`() }
+            item { ComposableSingletonsNodeScreenKt.apiUrlRow() }
             item { DetailRow("Peers", "${nodeInfo?.peers ?: 0}") }
-            item(content = ComposableSingletonsNodeScreenKt.`lambda-1`)
+            item(content = ComposableSingletonsNodeScreenKt.gatewaySection)
         }
     }
 }

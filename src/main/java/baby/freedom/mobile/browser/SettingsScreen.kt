@@ -29,7 +29,7 @@ fun SettingsScreen(settings: Settings, onClose: () -> Unit) {
             }
             item { OutlinedTextField(settings.gateway, { settings.update(gateway = it) }, field, label = { Text("Gateway URL") }) }
             item { OutlinedTextField(settings.rpc, { settings.update(rpc = it) }, field, label = { Text("ENS RPC endpoint") }) }
-            item(content = ComposableSingletonsSettingsScreenKt.`lambda-1`)
+            item(content = ComposableSingletonsSettingsScreenKt.aboutSection)
         }
     }
 }
