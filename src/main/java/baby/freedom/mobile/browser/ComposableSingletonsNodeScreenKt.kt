@@ -6,6 +6,7 @@ package baby.freedom.mobile.browser
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import baby.freedom.swarm.SwarmNode
 
 internal object ComposableSingletonsNodeScreenKt {
   internal val gatewaySection: @Composable LazyItemScope.() -> Unit = {
@@ -13,6 +14,6 @@ internal object ComposableSingletonsNodeScreenKt {
   }
 
   internal val apiUrlRow = @Composable { ->
-    DetailRow(label = "URL", value = "http://127.0.0.1:1633", mono = true)
+    DetailRow(label = "URL", value = SwarmNode.API, mono = true)
   }
 }
